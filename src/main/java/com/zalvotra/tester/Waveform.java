@@ -49,6 +49,16 @@ public class Waveform {
 	private static float CARRIER_FREQUENCE_010 = 0.10f;
 	private static float CARRIER_FREQUENCE_020 = 0.20f;
 	
+	/**
+	* Runs each job named in args, in order.
+	*/
+	
+	public static void main(String args[]) throws Exception {
+		for(String name : args){
+			Waveform.class.getMethod(name).invoke(null);
+		}
+	}
+	
 	
 	/**
 	* XfrFunc inversion function validation.
@@ -424,7 +434,7 @@ public class Waveform {
 			e.printStackTrace();
 		}
 
-		DASequence sumWvObj1 = new DASequence(1, sumWvObj0_);
+		DASequence sumWvObj1 = new DASequence(1, sumWvObj1_);
 
 		float v1[] = sumWvObj1.samples();
 
@@ -929,8 +939,8 @@ public class Waveform {
 			t1[i] = i - padLength;
 		}
 		
-		float vRe0[] = new float[wvLength2];
-		float vIm0[] = new float[wvLength2];
+		float vRe0[] = new float[wvLength1];
+		float vIm0[] = new float[wvLength1];
 		for(int i = 0; i < wvLength1; i++){
 			vRe0[i] = v0[2*i];
 			vIm0[i] = v0[2*i + 1];
