@@ -63,7 +63,7 @@ public class Sequence {
 	
 	private void place(Sequence s, int start) throws ChangeSealedSequenceError {
 		checkNotSealed();
-		for(Part p : s.parts){
+		for(Part p : List.copyOf(s.parts)){
 			parts.add(new Part(start + p.start, p.gain, p.w));
 		}
 		length = Math.max(length, start + s.length);

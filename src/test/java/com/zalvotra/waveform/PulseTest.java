@@ -237,6 +237,15 @@ class PulseTest {
 		Sequence longer = new Sequence(f3);
 		longer.add(new Sequence(g0));
 		assertEquals(400, longer.getLength());
+		
+		/* A sequence concatenated onto itself repeats. */
+		Sequence twice = new Sequence(g0);
+		twice.concat(twice);
+		float w[] = samples(twice);
+		assertEquals(2 * 173, twice.getLength());
+		for(int tau = 0; tau < 173; tau++){
+			assertEquals(abs(a, tau), abs(w, 173 + tau), 1e-6f);
+		}
 	}
 	
 	@Test
