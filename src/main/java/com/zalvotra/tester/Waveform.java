@@ -181,7 +181,7 @@ public class Waveform {
 		
 		/* Build a numeric filter. */
 		int freqSize1 = 200;
-		float df1 = 2.0f /(float)(freqSize1);
+		float df1 = 2.0f / freqSize1;
 		float freq1[] = new float[freqSize1];
 		float aRe[] = new float[freqSize1];
 		float aIm[] = new float[freqSize1];
@@ -251,14 +251,14 @@ public class Waveform {
 		/* First case, frequency vector has 1e6 points. */
 		int freqSize1 = SIZE_1000000;
 		int freqSize2 = SIZE_1000001;
-		float df1 = 1.0f /(float)(freqSize1);
+		float df1 = 1.0f / freqSize1;
 		float freq1[] = new float[freqSize1];
 		freq1[0] = -0.5f;
 		for(int i = 1; i < freqSize1; i++){
 			freq1[i] = freq1[i - 1] + df1;
 		}
 		
-		float df2 = 1.0f /(float)(freqSize2);
+		float df2 = 1.0f / freqSize2;
 		float freq2[] = new float[freqSize2];
 		freq2[0] = -0.5f;
 		for(int i = 1; i < freqSize2; i++){
@@ -307,7 +307,7 @@ public class Waveform {
 		v3[0] = 1.0f;
 		
 		int freqSize3 = 200;
-		float df3 = 1.0f /(float)(freqSize3);
+		float df3 = 1.0f / freqSize3;
 		float freq3[] = new float[freqSize3];
 		freq3[0] = -0.5f;
 		for(int i = 1; i < freqSize3; i++){
@@ -357,14 +357,14 @@ public class Waveform {
 		/* First case, frequency vector has 1e6 points. */
 		int freqSize1 = SIZE_1000000;
 		int freqSize2 = SIZE_1000001;
-		float df1 = 1.0f /(float)(freqSize1);
+		float df1 = 1.0f / freqSize1;
 		float freq1[] = new float[freqSize1];
 		freq1[0] = -0.5f;
 		for(int i = 1; i < freqSize1; i++){
 			freq1[i] = freq1[i - 1] + df1;
 		}
 		
-		float df2 = 1.0f /(float)(freqSize2);
+		float df2 = 1.0f / freqSize2;
 		float freq2[] = new float[freqSize2];
 		freq2[0] = -0.5f;
 		for(int i = 1; i < freqSize2; i++){
@@ -1193,7 +1193,7 @@ public class Waveform {
 		
 		float t0[] = new float[wvLength1];
 		for(int i = 0; i < wvLength1; i++){
-			t0[i] = (float)(i - padLength);
+			t0[i] = i - padLength;
 		}
 		
 		float vRe0[] = new float[wvLength1];
@@ -1286,7 +1286,7 @@ public class Waveform {
 		
 		float t0[] = new float[wvLength1];
 		for(int i = 0; i < wvLength1; i++){
-			t0[i] = (float)(i - padLength);
+			t0[i] = i - padLength;
 		}
 		
 		float vRe0[] = new float[wvLength1];
@@ -1379,7 +1379,7 @@ public class Waveform {
 		
 		float t1[] = new float[sampleLength2];
 		for(int i = 0; i < sampleLength2; i++){
-			t1[i] = (float)(i - padLength);
+			t1[i] = i - padLength;
 		}
 		
 		float vRe1[] = new float[sampleLength2];
