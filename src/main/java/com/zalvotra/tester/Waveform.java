@@ -403,8 +403,7 @@ public class Waveform {
 	*/
 
 	public static void classOfCastedInstance(com.zalvotra.waveform.Waveform wvObj){
-		com.zalvotra.waveform.Waveform o = wvObj;
-		System.out.println("class: " + o.getClass().getName());
+		System.out.println("class: " + wvObj.getClass().getName());
 	}
 
 	/**
