@@ -199,7 +199,7 @@ public class Waveform {
 		XfrFuncGaussianFilter xfrFuncG = new XfrFuncGaussianFilter(gaussianFilter_dF3dB);
 		XfrFuncNumeric xfrFuncN = new XfrFuncNumeric(freq1, aRe, aIm);
 		
-		Rect wvObj1_ = new Rect(200, 1.0f);
+		Rect wvObj1_ = new Rect(200, AMPLITUDE_10);
 		DASequence wvObj1 = new DASequence(1, new Sequence(wvObj1_));
 		wvObj1.setXfrFunc(xfrFuncG);
 		
@@ -414,13 +414,13 @@ public class Waveform {
 		
 		System.out.println(">>>>waveformSum");
 		
-		Gaussian wvObjGaussian = new Gaussian(100, 1.0f);
+		Gaussian wvObjGaussian = new Gaussian(WAVE_LENGTH_100, AMPLITUDE_10);
 
 		float edgeLn = 5.0f;
-		Flattop wvObjFlattop = new Flattop(1000, 1.0f, edgeLn);
+		Flattop wvObjFlattop = new Flattop(1000, AMPLITUDE_10, edgeLn);
 
 		com.zalvotra.waveform.Waveform sumWvObj_ = wvObjFlattop.add(wvObjGaussian);
-		sumWvObj_.carrierFrequency = 0.05f;
+		sumWvObj_.carrierFrequency = CARRIER_FREQUENCE_005;
 		Sequence sumWvObj0_ = new Sequence(sumWvObj_);
 		DASequence sumWvObj0 = new DASequence(1, sumWvObj0_);
 		float v0[] = sumWvObj0.samples();
@@ -616,13 +616,13 @@ public class Waveform {
 		System.out.println(">>>>gaussian_simple");
 		
 		Gaussian wvObj0_ = new Gaussian(WAVE_LENGTH_173, AMPLITUDE_10);
-		wvObj0_.carrierFrequency = 0.1f;
+		wvObj0_.carrierFrequency = CARRIER_FREQUENCE_010;
 		DASequence wvObj0 = new DASequence(1, new Sequence(wvObj0_));
         
 		float v0[] = wvObj0.samples();
 		int sampleLength0 = v0.length/2;
 		
-		Sequence wvObj1_ = new Sequence(new Spacer(37));
+		Sequence wvObj1_ = new Sequence(new Spacer(T_START_37));
 		
 		try {
 			wvObj1_.concat(wvObj0_);
@@ -1022,7 +1022,7 @@ public class Waveform {
 		System.out.println(">>>>trapezoid");
 		
 		float edgeLn = 6.0f;
-		Trapezoid wvObj1_ = new Trapezoid(1.0f, 20, 30);
+		Trapezoid wvObj1_ = new Trapezoid(AMPLITUDE_10, 20, 30);
 		Sequence wvObj1 = new Sequence(wvObj1_);
         
 		float v0[] = new DASequence(1, wvObj1).samples();
@@ -1063,7 +1063,7 @@ public class Waveform {
 		System.out.println(">>>>flattop");
 		
 		float edgeLn = 6.0f;
-		Flattop wvObj1_ = new Flattop(50, 1.0f, edgeLn);
+		Flattop wvObj1_ = new Flattop(50, AMPLITUDE_10, edgeLn);
 		Sequence wvObj1 = new Sequence(wvObj1_);
 		float v0[] = new DASequence(1, wvObj1).samples();
 		
@@ -1105,7 +1105,7 @@ public class Waveform {
 		System.out.println(">>>>flattop");
 
 		float edgeLn = 10.0f;
-		Flattop wvObj1_ = new Flattop(100, 1.0f, edgeLn);
+		Flattop wvObj1_ = new Flattop(WAVE_LENGTH_100, AMPLITUDE_10, edgeLn);
 		wvObj1_.carrierFrequency = CARRIER_FREQUENCE_000;
 		Sequence wvObj1 = new Sequence(wvObj1_);
 
@@ -1181,7 +1181,7 @@ public class Waveform {
 		
 		System.out.println(">>>>acz");
 		
-		ACZ wvObj1_ = new ACZ(80, 1.5f, 0.8639f, 0.05f, -0.18f, 0.04f, true, 4.995e9f, 5.00e9f, 1.0e7f);
+		ACZ wvObj1_ = new ACZ(80, AMPLITUDE_15, 0.8639f, 0.05f, -0.18f, 0.04f, true, 4.995e9f, 5.00e9f, 1.0e7f);
 		Sequence wvObj1 = new Sequence(wvObj1_);
         
 		float v0[] = new DASequence(1, wvObj1).samples();
@@ -1223,8 +1223,8 @@ public class Waveform {
 
 		System.out.println(">>>>cos");
 
-		Cos wvObj1_ = new Cos(80, 1.5f);
-		wvObj1_.carrierFrequency = 0.1f;
+		Cos wvObj1_ = new Cos(80, AMPLITUDE_15);
+		wvObj1_.carrierFrequency = CARRIER_FREQUENCE_010;
 
 		Sequence wvObj1 = new Sequence(wvObj1_);
 
@@ -1267,12 +1267,12 @@ public class Waveform {
 		
 		System.out.println(">>>>dc");
 		
-		DC wvObj1_ = new DC(60, 2.0f);
+		DC wvObj1_ = new DC(WAVE_LENGTH_60, AMPLITUDE_20);
         
 		Sequence wvObj1 = new Sequence(wvObj1_);
 		
 		try {
-			wvObj1.concat(new Spacer(10));
+			wvObj1.concat(new Spacer(WAVE_LENGTH_10));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1316,15 +1316,15 @@ public class Waveform {
 		System.out.println(">>>>sequence_s");
 		Gaussian wvObj0 = new Gaussian(WAVE_LENGTH_173, AMPLITUDE_10);
 		Gaussian wvObj1 = new Gaussian(61, AMPLITUDE_10);
-		Flattop wvObj2 = new Flattop(100, AMPLITUDE_10, 5.0f);
+		Flattop wvObj2 = new Flattop(WAVE_LENGTH_100, AMPLITUDE_10, 5.0f);
 		Flattop wvObj3 = new Flattop(71, AMPLITUDE_10, 5.0f);
 		
 		/* Build a sequence. */
 		
-		wvObj0.carrierFrequency = 0.1f;
-		wvObj1.carrierFrequency = 0.1f;
-		wvObj2.carrierFrequency = 0.1f;
-		wvObj3.carrierFrequency = 0.1f;
+		wvObj0.carrierFrequency = CARRIER_FREQUENCE_010;
+		wvObj1.carrierFrequency = CARRIER_FREQUENCE_010;
+		wvObj2.carrierFrequency = CARRIER_FREQUENCE_010;
+		wvObj3.carrierFrequency = CARRIER_FREQUENCE_010;
 		
 		Sequence s0 = new Sequence(wvObj0);
 		
@@ -1342,7 +1342,7 @@ public class Waveform {
 		
 		/* Reference waveform spanning the whole sequence. */
 		Flattop backGrndWv_ = new Flattop(s0.getLength(), AMPLITUDE_10, 1.0f);
-		backGrndWv_.carrierFrequency = 0.1f;
+		backGrndWv_.carrierFrequency = CARRIER_FREQUENCE_010;
 		backGrndWv_.phase = 0.0f;
 		
 		DASequence backGrndWv = new DASequence(1, new Sequence(backGrndWv_));
@@ -1412,10 +1412,10 @@ public class Waveform {
 		
 		/* Build a sequence. */
 		
-		wvObj0.carrierFrequency = 0.05f;
-		wvObj1.carrierFrequency = 0.05f;
-		wvObj2.carrierFrequency = 0.05f;
-		wvObj3.carrierFrequency = 0.20f;
+		wvObj0.carrierFrequency = CARRIER_FREQUENCE_005;
+		wvObj1.carrierFrequency = CARRIER_FREQUENCE_005;
+		wvObj2.carrierFrequency = CARRIER_FREQUENCE_005;
+		wvObj3.carrierFrequency = CARRIER_FREQUENCE_020;
 		
 		Sequence s0 = new Sequence(wvObj0);
 		Sequence s1 = new Sequence(wvObj2);
@@ -1476,7 +1476,7 @@ public class Waveform {
 		XfrFuncGaussianFilter xfrFunc0 = new XfrFuncGaussianFilter(0.11f);
 		XfrFuncFastGaussianFilter xfrFunc1 = new XfrFuncFastGaussianFilter(0.30f);
 		
-		Rect wvObj1_ = new Rect(100, 1.0f);
+		Rect wvObj1_ = new Rect(WAVE_LENGTH_100, AMPLITUDE_10);
 		
 		DASequence wvObj1 = new DASequence(1, new Sequence(wvObj1_));
 		wvObj1.setXfrFunc(xfrFunc0.inv().add(xfrFunc1));
