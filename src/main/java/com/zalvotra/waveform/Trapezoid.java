@@ -22,6 +22,6 @@ public class Trapezoid extends Waveform {
 	float value(int tau){
 		/* Samples from the nearer end. */
 		int d = Math.min(tau, length - 1 - tau);
-		return edgeLength == 0 ? amplitude : amplitude * Math.min(d, edgeLength) / edgeLength;
+		return d >= edgeLength ? amplitude : amplitude * d / edgeLength;
 	}
 }
